@@ -213,6 +213,7 @@ public class StartTestActivity extends AppCompatActivity
                 @Override
                 public void onClick(View v)
                 {
+                    handler.removeCallbacksAndMessages(null);
                     Intent intent = new Intent(getApplicationContext(), TestActivity.class);
                     startActivity(intent);
                     finish();
