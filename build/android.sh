@@ -7,7 +7,7 @@ set -euo pipefail
 cd "$(dirname "$0")/.."
 t=target
 res=(-S src/main/res -S $t/aar-ids) pkgs=() ids=()
-mkdir -p $t/classes $t/r $t/aar-ids/values src/main/assets
+mkdir -p $t/classes $t/r $t/aar-ids/values
 for aar in $t/aar/*.aar; do
   d=${aar%.aar}
   rm -rf "$d" && unzip -qo "$aar" -d "$d"
