@@ -126,7 +126,9 @@ public class CharacterPracticeActivity extends AppCompatActivity {
 
                 @Override
                 public void afterTextChanged(Editable s) {
-                    String  stringEntered = s.toString();
+                    // A second key typed before the delayed clear is scored on its own: the
+                    // first was scored on the edit before.
+                    String  stringEntered = s.length()==2 ? s.toString().substring(1) : s.toString();
 
                     // On the first edit, start and end are both set to the same moment, so the
                     // first getCPM call sees zero elapsed time.
@@ -168,8 +170,7 @@ public class CharacterPracticeActivity extends AppCompatActivity {
 
 
                         boolean allFine=false;
-                        // Compares the whole entry with the shown token, so a two-character entry
-                        // can never match a one-character token.
+                        // Compares the entry with the shown token.
                         String paraCheck=paraContentChars[elemCounter-1];
                         if(paraCheck.equals(stringEntered)) {
 
@@ -201,8 +202,8 @@ public class CharacterPracticeActivity extends AppCompatActivity {
                             // the first 6 characters.
                             tvOriginalString.setText(paraContent.substring(0, enteredCharactersLen << 1));
                             enteredstr=enteredstr.concat(stringEntered + " ");
-                            // enteredstr gets the entry plus a space, so its length tracks the
-                            // same doubled count when every entry is one character.
+                            // enteredstr gets the one-character entry plus a space, so its length
+                            // tracks the same doubled count.
                             highlightWrongChar(enteredCharactersLen << 1, paraContent.substring(0, enteredCharactersLen << 1),enteredstr);
                         }
                         // Clears the field after 275 ms so the next keystroke starts a fresh
@@ -246,22 +247,12 @@ public class CharacterPracticeActivity extends AppCompatActivity {
     }
 
     /**
-     * Characters per minute from the stored wall-clock fields; only seconds within the same minute
-     * and hour are measured.
+     * Characters per minute from the stored wall-clock fields; hours, minutes and seconds all count
+     * towards the elapsed time, across midnight too.
      */
     public int getCPM(int enteredCharactersLen){
-        int timeInSeconds=0,timeInMinutes=0,timeInHour=0;
-        // When the hour differs, timeInSeconds stays 0, so the count itself is returned.
-        if(hourofdayEnd!=hourofdayStart){
-            if(hourofdayEnd>hourofdayStart){
-                timeInHour=hourofdayEnd-hourofdayStart;
-                timeInMinutes=minuteEnd-minuteStart;
-            }
-        }else{
-            if(minuteEnd==minuteStart){
-                timeInSeconds=secondEnd-secondStart;
-            }
-        }
+        int timeInHour=(hourofdayEnd-hourofdayStart+24)%24,timeInMinutes=minuteEnd-minuteStart;
+        int timeInSeconds=timeInHour*3600+timeInMinutes*60+secondEnd-secondStart;
         // Any run of up to 60 seconds, including zero, reports the raw count, which avoids
         // dividing by zero.
         if (timeInSeconds<=60){

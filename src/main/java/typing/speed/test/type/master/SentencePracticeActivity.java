@@ -142,11 +142,12 @@ public class SentencePracticeActivity extends AppCompatActivity {
 
                     // An entry that has a space in its middle has all whitespace removed, so the
                     // field always holds at most one word. setText re-enters this watcher with the
-                    // cleaned text.
+                    // cleaned text, which that call handles in full.
                     if (strInput.length()==0 || !strInput.contains(" ") || strInput.endsWith(" ")) {
                     } else {
                         etUserInput.setText(strInput.replaceAll("\\s",""));
                         etUserInput.setSelection(etUserInput.getText().length());
+                        return;
                     }
 
 
@@ -376,17 +377,12 @@ public class SentencePracticeActivity extends AppCompatActivity {
 
 
     /**
-     * Elapsed seconds are taken only when the hour and minute stamps match; otherwise elapsed
-     * stays 0. Up to 60 seconds, the raw word count is returned. Beyond that, the count is scaled
-     * to a minute: 30 words in 120 s gives 15.
+     * Elapsed seconds come from the hour, minute and second stamps, across midnight too. Up to 60
+     * seconds, the raw word count is returned. Beyond that, the count is scaled to a minute: 30
+     * words in 120 s gives 15.
      */
     public int getWPM(int wordCounter) {
-        int elapsedSeconds=0;
-        if(hourofdayEnd==hourofdayStart) {
-            if(minuteEnd==minuteStart) {
-                elapsedSeconds = secondEnd-secondStart;
-            }
-        }
+        int elapsedSeconds=((hourofdayEnd-hourofdayStart+24)%24)*3600+(minuteEnd-minuteStart)*60+secondEnd-secondStart;
 
         if(elapsedSeconds<=60){
             return wordCounter;

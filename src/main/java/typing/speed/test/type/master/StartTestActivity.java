@@ -237,11 +237,13 @@ public class StartTestActivity extends AppCompatActivity
                     String strEtUserInput = etUserInput.getText().toString();
                     // Spaces inside the input, rather than at its end, are removed. This keeps one
                     // word per commit, so "ab cd" becomes "abcd" and the cursor moves to its end.
+                    // setText re-enters this watcher with the cleaned text, which that call handles.
                     if (strEtUserInput.length() != 0 && strEtUserInput.contains(" ") && !strEtUserInput.endsWith(" "))
                     {
 
                         etUserInput.setText(strEtUserInput.replaceAll("\\s", ""));
                         etUserInput.setSelection(etUserInput.getText().length());
+                        return;
                     }
 
                     // The first text change records both the start and end clock fields. Later
@@ -486,20 +488,12 @@ public class StartTestActivity extends AppCompatActivity
     }
 
     /**
-     * Returns a words-per-minute figure from maxlength. diffMinute is set only when start and end
-     * share the hour and minute. It is then a second difference below 60, so the first branch
-     * returns maxlength unchanged.
+     * Returns a words-per-minute figure from maxlength. diffMinute is the elapsed time in seconds
+     * between start and end, across midnight too; up to 60 seconds maxlength is returned unchanged.
      */
     public int getWPM(int maxlength)
     {
-        int diffMinute = 0;
-
-        // elapsed seconds are only measured while start and end fall in the same hour and minute
-        if (hourofdayEnd==hourofdayStart){
-            if (this.minuteEnd==minuteStart){
-                diffMinute = secondEnd - secondStart;
-            }
-        }
+        int diffMinute = ((hourofdayEnd - hourofdayStart + 24) % 24) * 3600 + (this.minuteEnd - minuteStart) * 60 + secondEnd - secondStart;
 
         if (diffMinute <=60){
             return maxlength;

@@ -271,4 +271,11 @@ public class WordGameActivity extends AppCompatActivity {
         onBackPressed();
         return true;
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // A round destroyed any other way than back must not open a result screen either.
+        countDownTimer.cancel();
+    }
 }

@@ -150,10 +150,12 @@ public class WordPracticeActivity extends AppCompatActivity {
                     String str = etUserInput.getText().toString(); //get the text as string
                     if (str.length() != 0) { //if string is not empty
                         // A space inside the text but not at the end is squeezed out so that only
-                        // a trailing space can finish a word.
+                        // a trailing space can finish a word. setText re-enters this watcher with
+                        // the cleaned text, which that call handles.
                         if (str.contains(" ") && !str.endsWith(" ")) {
                             etUserInput.setText(str.replaceAll("\\s", "")); //remove all spaces from string
                             etUserInput.setSelection(etUserInput.getText().length());
+                            return;
                         }
                     }
                     // elemCounter is one-based here: the current target word is always
@@ -361,19 +363,9 @@ public class WordPracticeActivity extends AppCompatActivity {
 
 
     public int getWPM(int word) {
-        int time;
-        // Elapsed time is measured only when start and end fall in the same hour and minute.
-        // Otherwise time is 0.
-        int difHour = hourofdayEnd - hourofdayStart;
-        if (difHour != 0) {
-            time = 0;
-        } else {
-            if (minuteEnd == minuteStart) {
-                time = secondEnd - secondStart;
-            } else {
-                time = 0;
-            }
-        }
+        // Elapsed seconds between start and end, across midnight too.
+        int difHour = (hourofdayEnd - hourofdayStart + 24) % 24;
+        int time = difHour * 3600 + (minuteEnd - minuteStart) * 60 + secondEnd - secondStart;
         // Up to 60 seconds, the word count is returned as is. For example, 20 words in 30 s gives
         // 20.
         if (time <= 60)

@@ -16,7 +16,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
+import java.util.Calendar;
 
 import typing.speed.test.type.master.Adapter.WordGameResultAdapter;
 
@@ -42,15 +44,32 @@ public class PracticeTest {
         return entered.getSpanStart(red[0]);
     }
 
-    private static void assertScores(Activity activity, String speed) {
+    /** Moves the recorded first keystroke the given seconds back, as if typing had gone on that long. */
+    static void startedSecondsAgo(Activity activity, int seconds) throws ReflectiveOperationException {
+        Calendar start = Calendar.getInstance();
+        start.add(Calendar.SECOND, -seconds);
+        String[] fields = {"hourofdayStart", "minuteStart", "secondStart"};
+        int[] units = {Calendar.HOUR_OF_DAY, Calendar.MINUTE, Calendar.SECOND};
+        for (int i = 0; i < fields.length; i++) {
+            Field field = activity.getClass().getDeclaredField(fields[i]);
+            field.setAccessible(true);
+            field.setInt(activity, start.get(units[i]));
+        }
+    }
+
+    private static void assertScores(Activity activity, String unit) throws ReflectiveOperationException {
         assertEquals("1", text(activity, R.id.tvRightCharacterCount));
         assertEquals("1", text(activity, R.id.tvWrongCharacterCount));
         assertEquals("50%", text(activity, R.id.tvShowAccuracy));
-        assertEquals(speed, text(activity, R.id.tvShowSpeed));
+        assertEquals("2 " + unit, text(activity, R.id.tvShowSpeed));
+        // the same two entries spread over 90 seconds are a rate of one a minute
+        startedSecondsAgo(activity, 90);
+        ((EditText) activity.findViewById(R.id.etUserInput)).setText("");
+        assertEquals("1 " + unit, text(activity, R.id.tvShowSpeed));
     }
 
     @Test
-    public void wordPracticeCountsEachWordAndShowsTheAnalysis() {
+    public void wordPracticeCountsEachWordAndShowsTheAnalysis() throws ReflectiveOperationException {
         WordPracticeActivity practice = Robolectric.buildActivity(WordPracticeActivity.class).setup().get();
         assertEquals(View.GONE, practice.findViewById(R.id.llAnalysis).getVisibility());
         String first = text(practice, R.id.tvParagraph);
@@ -59,14 +78,14 @@ public class PracticeTest {
         String second = text(practice, R.id.tvParagraph);
         type(practice, second + "x ");
 
-        assertScores(practice, "2 WPM");
+        assertScores(practice, "WPM");
         assertEquals(first + " " + second + " ", text(practice, R.id.tvOriginalString));
         assertEquals(first + " " + second + "x ", text(practice, R.id.tvEnteredString));
         assertEquals(first.length() + 1, redStart(practice));
     }
 
     @Test
-    public void characterPracticeScoresEachCharacterAndClearsTheField() {
+    public void characterPracticeScoresEachCharacterAndClearsTheField() throws ReflectiveOperationException {
         CharacterPracticeActivity practice = Robolectric.buildActivity(CharacterPracticeActivity.class).setup().get();
         String first = text(practice, R.id.tvParagraph);
         type(practice, first);
@@ -76,14 +95,24 @@ public class PracticeTest {
         type(practice, "~");
         shadowOf(getMainLooper()).idleFor(Duration.ofMillis(300));
 
-        assertScores(practice, "2 CPM");
+        assertScores(practice, "CPM");
         assertEquals(first + " " + second + " ", text(practice, R.id.tvOriginalString));
         assertEquals(first + " ~ ", text(practice, R.id.tvEnteredString));
+        assertEquals(2, redStart(practice));
+
+        // a key typed before the last one is cleared is scored on its own
+        String third = text(practice, R.id.tvParagraph);
+        type(practice, third);
+        String fourth = text(practice, R.id.tvParagraph);
+        type(practice, fourth);
+        assertEquals("3", text(practice, R.id.tvRightCharacterCount));
+        assertEquals("1", text(practice, R.id.tvWrongCharacterCount));
+        assertEquals(first + " ~ " + third + " " + fourth + " ", text(practice, R.id.tvEnteredString));
         assertEquals(2, redStart(practice));
     }
 
     @Test
-    public void sentencePracticeCountsWordsAndMovesTheHighlight() {
+    public void sentencePracticeCountsWordsAndMovesTheHighlight() throws ReflectiveOperationException {
         SentencePracticeActivity practice = Robolectric.buildActivity(SentencePracticeActivity.class).setup().get();
         String[] words = text(practice, R.id.tvParagraph).split(" ");
         type(practice, words[0] + " ");
@@ -93,7 +122,7 @@ public class PracticeTest {
         assertEquals(words[0].length() + 1 + words[1].length(), paragraph.getSpanEnd(current));
         type(practice, "q" + words[1] + " ");
 
-        assertScores(practice, "2 WPM");
+        assertScores(practice, "WPM");
         assertEquals(words[0].length() + 1, redStart(practice));
     }
 

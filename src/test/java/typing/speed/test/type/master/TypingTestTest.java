@@ -101,7 +101,7 @@ public class TypingTestTest {
     }
 
     @Test
-    public void timedTestCountsWordsAndSavesTheRecordAtTimeOut() {
+    public void timedTestCountsWordsAndSavesTheRecordAtTimeOut() throws ReflectiveOperationException {
         testPrefs().edit().putString("rox_test_time", "1 Minute").putString("rox_test_type", "Beginner").commit();
         TestActivity.userName = "Ann";
         StartTestActivity test = Robolectric.buildActivity(StartTestActivity.class).setup().get();
@@ -132,6 +132,11 @@ public class TypingTestTest {
         assertEquals(entered.getText().toString(), saved.getEnteredData());
         assertEquals("1 Minute", saved.getTestDuration());
         assertEquals("Beginner", saved.getTestMode());
+
+        // two words over 90 seconds, as in a longer test, are one a minute
+        PracticeTest.startedSecondsAgo(test, 90);
+        input.setText("");
+        assertEquals(1, test.speedCounter);
     }
 
     @Test

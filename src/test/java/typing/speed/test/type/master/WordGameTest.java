@@ -2,6 +2,7 @@ package typing.speed.test.type.master;
 
 import static android.os.Looper.getMainLooper;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -84,6 +85,8 @@ public class WordGameTest {
     @Test
     public void roundLeftAloneRunsOutAfterThirtySeconds() {
         WordGameActivity game = startRound(R.id.hard);
+        // a round destroyed before its time is up opens no result
+        Robolectric.buildActivity(WordGameActivity.class).setup().destroy();
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(29));
         assertEquals(null, shadowOf(game).getNextStartedActivity());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(2));
@@ -91,6 +94,7 @@ public class WordGameTest {
         assertEquals("Game Over", result.getStringExtra("result"));
         assertEquals(10, result.getStringArrayListExtra("wordList").size());
         assertEquals(Collections.nCopies(10, ""), result.getStringArrayListExtra("userInputList"));
+        assertNull(shadowOf(game).getNextStartedActivity());
     }
 
     @Test

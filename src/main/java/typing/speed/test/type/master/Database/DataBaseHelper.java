@@ -104,6 +104,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (myCursor.moveToFirst()) {
             str = myCursor.getString(myCursor.getColumnIndex("charStr"));
         }
+        myCursor.close();
 
         // Closes the shared connection after each lookup; the next call reopens it through
         // getReadableDatabase.
@@ -121,6 +122,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (myCursor.moveToFirst()) {
             str = myCursor.getString(myCursor.getColumnIndex("wordStr"));
         }
+        myCursor.close();
 
         myDB.close();
         return str;
@@ -136,6 +138,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (myCursor.moveToFirst()) {
             str = myCursor.getString(myCursor.getColumnIndex("paraStrEasy"));
         }
+        myCursor.close();
 
         myDB.close();
         return str;
@@ -151,6 +154,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (myCursor.moveToFirst()) {
             str = myCursor.getString(myCursor.getColumnIndex("paraStrHard"));
         }
+        myCursor.close();
 
         myDB.close();
         return str;
@@ -166,6 +170,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         if (myCursor.moveToFirst()) {
             str = myCursor.getString(myCursor.getColumnIndex("paraStrMedium"));
         }
+        myCursor.close();
 
         myDB.close();
         return str;
@@ -222,6 +227,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
                 testResultList.add(testResultModel);
             } while (c.moveToNext());
         }
+        c.close();
         return testResultList;
     }
 
@@ -249,6 +255,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
             }while (c.moveToNext());
 
         }
+        c.close();
         return testResultModel;
     }
 
