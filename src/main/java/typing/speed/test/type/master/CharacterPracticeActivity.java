@@ -12,6 +12,7 @@ import android.text.style.ForegroundColorSpan;
 import android.util.Log;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -96,7 +97,7 @@ public class CharacterPracticeActivity extends AppCompatActivity {
         random=new Random();
         etUserInput.setSingleLine();
         etUserInput.requestFocus();
-        etUserInput.setOnEditorActionListener(new OEAL());
+        etUserInput.setOnEditorActionListener(new DoneActionListener());
         // Picks a list id from 1 to 10 inclusive for dataBaseHelper.getChar.
         randomNum=random.nextInt(10)+1;
 
@@ -200,11 +201,11 @@ public class CharacterPracticeActivity extends AppCompatActivity {
                             // Each counted entry stands for one token plus its separator, so the
                             // prefix is enteredCharactersLen*2 long; for example 3 entries take
                             // the first 6 characters.
-                            tvOriginalString.setText(paraContent.substring(0, enteredCharactersLen << 1));
+                            tvOriginalString.setText(paraContent.substring(0, enteredCharactersLen * 2));
                             enteredstr=enteredstr.concat(stringEntered + " ");
                             // enteredstr gets the one-character entry plus a space, so its length
                             // tracks the same doubled count.
-                            highlightWrongChar(enteredCharactersLen << 1, paraContent.substring(0, enteredCharactersLen << 1),enteredstr);
+                            highlightWrongChar(enteredCharactersLen * 2, paraContent.substring(0, enteredCharactersLen * 2),enteredstr);
                         }
                         // Clears the field after 275 ms so the next keystroke starts a fresh
                         // entry; the clear fires afterTextChanged again with empty text.
@@ -288,10 +289,9 @@ public class CharacterPracticeActivity extends AppCompatActivity {
     }
 
 
-    class OEAL implements TextView.OnEditorActionListener {
+    class DoneActionListener implements TextView.OnEditorActionListener {
         public boolean onEditorAction(TextView exampleView, int actionId, KeyEvent event) {
-            // Action id 6 is EditorInfo.IME_ACTION_DONE.
-            if (actionId == 6) {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 etUserInput.clearFocus();
                 hideKeyboard(exampleView);
             }
