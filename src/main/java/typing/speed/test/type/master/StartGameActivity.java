@@ -65,7 +65,7 @@ public class StartGameActivity extends AppCompatActivity {
                 // medium-rectangle size.
                 AdView adView = new AdView(this);
                 adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
-                adView.setAdUnitId((TreatToYouApps_Const.BANNER_AD_PUB_ID));
+                adView.setAdUnitId(TreatToYouApps_Const.BANNER_AD_PUB_ID);
                 layout_2.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder()
                         .build();

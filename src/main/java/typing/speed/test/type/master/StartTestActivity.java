@@ -102,8 +102,8 @@ public class StartTestActivity extends AppCompatActivity
         currentWordColor ="#FEA200" ;
 
         /* Finding ids of different views on the test screen */
-        reset = (LinearLayout) findViewById(R.id.reset);
-        time = (TextView) findViewById(R.id.time);
+        reset = findViewById(R.id.reset);
+        time = findViewById(R.id.time);
         tvParagraph = findViewById(R.id.tvParagraph);
         etUserInput = findViewById(R.id.etUserInput);
         tvEnteredString = findViewById(R.id.tvEnteredString);

@@ -152,14 +152,14 @@ public class TestActivity extends AppCompatActivity {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
-        LinearLayout min_1 = (LinearLayout) dialog.findViewById(R.id.min1);
-        LinearLayout min_2 = (LinearLayout) dialog.findViewById(R.id.min2);
-        LinearLayout min_5 = (LinearLayout) dialog.findViewById(R.id.min5);
-        LinearLayout min_10 = (LinearLayout) dialog.findViewById(R.id.min10);
-        LinearLayout min_15 = (LinearLayout) dialog.findViewById(R.id.min15);
-        LinearLayout min_20 = (LinearLayout) dialog.findViewById(R.id.min20);
-        LinearLayout min_25 = (LinearLayout) dialog.findViewById(R.id.min25);
-        LinearLayout min_30 = (LinearLayout) dialog.findViewById(R.id.min30);
+        LinearLayout min_1 = dialog.findViewById(R.id.min1);
+        LinearLayout min_2 = dialog.findViewById(R.id.min2);
+        LinearLayout min_5 = dialog.findViewById(R.id.min5);
+        LinearLayout min_10 = dialog.findViewById(R.id.min10);
+        LinearLayout min_15 = dialog.findViewById(R.id.min15);
+        LinearLayout min_20 = dialog.findViewById(R.id.min20);
+        LinearLayout min_25 = dialog.findViewById(R.id.min25);
+        LinearLayout min_30 = dialog.findViewById(R.id.min30);
 
         min_1.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -251,10 +251,10 @@ public class TestActivity extends AppCompatActivity {
     public void name() {
         final Dialog dialog = new Dialog(TestActivity.this);
         dialog.setContentView(R.layout.customnamedialog);
-        final EditText enterName = (EditText) dialog.findViewById(R.id.entername);
-        LinearLayout btn_cancel = (LinearLayout) dialog.findViewById(R.id.cancel);
+        final EditText enterName = dialog.findViewById(R.id.entername);
+        LinearLayout btn_cancel = dialog.findViewById(R.id.cancel);
 
-        LinearLayout btn_save = (LinearLayout) dialog.findViewById(R.id.save);
+        LinearLayout btn_save = dialog.findViewById(R.id.save);
         Window window = dialog.getWindow();
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
@@ -291,9 +291,9 @@ public class TestActivity extends AppCompatActivity {
         window.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.show();
 
-        LinearLayout btn_easy = (LinearLayout) dialog.findViewById(R.id.easy);
-        LinearLayout btn_med = (LinearLayout) dialog.findViewById(R.id.medium);
-        LinearLayout btn_hard = (LinearLayout) dialog.findViewById(R.id.hard);
+        LinearLayout btn_easy = dialog.findViewById(R.id.easy);
+        LinearLayout btn_med = dialog.findViewById(R.id.medium);
+        LinearLayout btn_hard = dialog.findViewById(R.id.hard);
 
         btn_easy.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -78,9 +78,9 @@ public class TestResultAdapter extends RecyclerView.Adapter<TestResultAdapter.Te
         public TestResultHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvName = (TextView) itemView.findViewById(R.id.txt_name);
-            tvTime = (TextView) itemView.findViewById(R.id.txt_time);
-            tvLevel = (TextView) itemView.findViewById(R.id.txt_level);
+            tvName = itemView.findViewById(R.id.txt_name);
+            tvTime = itemView.findViewById(R.id.txt_time);
+            tvLevel = itemView.findViewById(R.id.txt_level);
         }
     }
 

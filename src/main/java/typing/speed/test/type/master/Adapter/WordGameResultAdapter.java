@@ -64,8 +64,8 @@ public class WordGameResultAdapter extends RecyclerView.Adapter<WordGameResultAd
         public WordGameResultHolder(@NonNull View itemView) {
             super(itemView);
 
-            tvWord = (TextView) itemView.findViewById(R.id.tvWord);
-            tvUserInputWord = (TextView) itemView.findViewById(R.id.tvUserInputWord);
+            tvWord = itemView.findViewById(R.id.tvWord);
+            tvUserInputWord = itemView.findViewById(R.id.tvUserInputWord);
 
         }
     }
