@@ -488,17 +488,17 @@ public class StartTestActivity extends AppCompatActivity
     }
 
     /**
-     * Returns a words-per-minute figure from maxlength. diffMinute is the elapsed time in seconds
-     * between start and end, across midnight too; up to 60 seconds maxlength is returned unchanged.
+     * Returns a words-per-minute figure from wordCount. elapsedSeconds is the time between start
+     * and end, across midnight too; up to 60 seconds wordCount is returned unchanged.
      */
-    public int getWPM(int maxlength)
+    public int getWPM(int wordCount)
     {
-        int diffMinute = ((hourofdayEnd - hourofdayStart + 24) % 24) * 3600 + (this.minuteEnd - minuteStart) * 60 + secondEnd - secondStart;
+        int elapsedSeconds = ((hourofdayEnd - hourofdayStart + 24) % 24) * 3600 + (minuteEnd - minuteStart) * 60 + secondEnd - secondStart;
 
-        if (diffMinute <=60){
-            return maxlength;
-        }else if (diffMinute > 60){
-            return maxlength = ( maxlength * 60) / (diffMinute);
+        if (elapsedSeconds <=60){
+            return wordCount;
+        }else if (elapsedSeconds > 60){
+            return (wordCount * 60) / elapsedSeconds;
         } else
         {
             return 0;
