@@ -97,8 +97,7 @@ public class SentencePracticeActivity extends AppCompatActivity {
         etUserInput.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean m_bDoneChosen = actionId == EditorInfo.IME_ACTION_DONE;
-                if (m_bDoneChosen) {
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     etUserInput.clearFocus();
                     hideKeyboard(v);
                     return false;

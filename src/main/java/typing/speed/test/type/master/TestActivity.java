@@ -365,8 +365,7 @@ public class TestActivity extends AppCompatActivity {
                     min = delete > min ? min : delete;
                     distance[i + 1][j + 1] = min;
                 }
-        int value = distance[m][n];
-        return value;
+        return distance[m][n];
     }
 
 

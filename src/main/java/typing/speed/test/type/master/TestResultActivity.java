@@ -190,8 +190,7 @@ public class TestResultActivity extends AppCompatActivity implements OnClickList
                     min = delete > min ? min : delete;
                     distance[i + 1][j + 1] = min;
                 }
-        int value = distance[m][n];
-        return value;
+        return distance[m][n];
     }
 
 

@@ -38,8 +38,8 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     private boolean checkDataBase() {
-        File dbFile2 = new File(DB_PATH + DATABASE_NAME);
-        return dbFile2.exists();
+        File dbFile = new File(DB_PATH + DATABASE_NAME);
+        return dbFile.exists();
     }
 
     // Copies the bundled database from assets on first run
@@ -196,8 +196,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
      */
     public Cursor getRecords() {
         SQLiteDatabase myDB = this.getWritableDatabase();
-        Cursor f = myDB.rawQuery("SELECT * FROM `testRecords` order by date desc", null);
-        return f;
+        return myDB.rawQuery("SELECT * FROM `testRecords` order by date desc", null);
 
     }
 
