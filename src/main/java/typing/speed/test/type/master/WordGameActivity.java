@@ -160,23 +160,23 @@ public class WordGameActivity extends AppCompatActivity {
             }
 
             @Override
-            public void onTextChanged(CharSequence s, int i, int i1, int i2) {
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
 
             }
 
             @Override
             public void afterTextChanged(Editable editable) {
                 String ans = editable.toString();
-                int tlens = editable.length();
+                int typedLength = editable.length();
 
                 // Only the latest character is checked, and the whole typed prefix is coloured by
                 // that single result, so an earlier mistake turns green again once a later
                 // character matches.
-                if (((charArray.length) >= tlens) && (tlens > 0)) {
-                    if (charArray[tlens - 1] == editable.charAt(tlens - 1)) {
-                        paintTheWord("#0c9816", finalWordsList.get(wordCounter - 1), 0, tlens);
+                if (((charArray.length) >= typedLength) && (typedLength > 0)) {
+                    if (charArray[typedLength - 1] == editable.charAt(typedLength - 1)) {
+                        paintTheWord("#0c9816", finalWordsList.get(wordCounter - 1), 0, typedLength);
                     } else {
-                        paintTheWord("RED", finalWordsList.get(wordCounter - 1), 0, tlens);
+                        paintTheWord("RED", finalWordsList.get(wordCounter - 1), 0, typedLength);
                     }
                 } else {
                     // Empty input, or input longer than the word, falls back to plain yellow text.
@@ -184,7 +184,7 @@ public class WordGameActivity extends AppCompatActivity {
                 }
                 // A word is taken as done once the typed length matches the word length, whether
                 // or not the letters match; the typed text is stored as is for the result screen.
-                if (finalWordsList.get(wordCounter - 1).length() == tlens) {
+                if (finalWordsList.get(wordCounter - 1).length() == typedLength) {
                     userInputList.set(wordCounter - 1, ans);
                     wordCounter++;
                     if (wordCounter <= level) {
@@ -224,14 +224,14 @@ public class WordGameActivity extends AppCompatActivity {
      */
     public void paintTheWord(String color, String setTo, int start, int end) {
         SpannableStringBuilder builder = new SpannableStringBuilder();
-        SpannableString redSpannable = new SpannableString(setTo);
+        SpannableString spannable = new SpannableString(setTo);
         if (color.equals("RED")) {
-            redSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.redColor)), start, end, 0);
+            spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.redColor)), start, end, 0);
 
         } else {
-            redSpannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.rightColor)), start, end, 0);
+            spannable.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.rightColor)), start, end, 0);
         }
-        builder.append(redSpannable);
+        builder.append(spannable);
         tvWord.setText(builder, TextView.BufferType.SPANNABLE);
     }
 

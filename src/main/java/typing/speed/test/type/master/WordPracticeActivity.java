@@ -339,21 +339,21 @@ public class WordPracticeActivity extends AppCompatActivity {
         ssBuilder2 = new SpannableStringBuilder();
         SpannableString str1;
         str1 = new SpannableString(typeStr);
-        String[] j = paraText.split("\\s+");
-        String[] k = typeStr.split("\\s+");
+        String[] paraWords = paraText.split("\\s+");
+        String[] typedWords = typeStr.split("\\s+");
 
         for (int i = 0; i < num; i++) {
             if (i == 0) {
                 start = end;
-                end = k[i].length();
+                end = typedWords[i].length();
             } else {
                 start = end + 1;
-                end = start + k[i].length();
+                end = start + typedWords[i].length();
 
             }
             // A red span marks the typed word wherever it differs from the reference word at the
             // same position.
-            if (!j[i].equals(k[i])) {
+            if (!paraWords[i].equals(typedWords[i])) {
                 str1.setSpan(new ForegroundColorSpan(getResources().getColor(R.color.redColor)), start, end, 0);
             }
         }
