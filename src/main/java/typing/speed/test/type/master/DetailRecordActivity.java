@@ -42,7 +42,7 @@ public class DetailRecordActivity extends AppCompatActivity {
     LinearLayout layDelete;
     TextView tvOriginalData,tvEnteredData;
     String timeText;
-    RelativeLayout layout_2;
+    RelativeLayout adContainer;
 
     /**
      * Adaptive banner width in dp: pixel width divided by density, for example 1080 px at density
@@ -76,7 +76,7 @@ public class DetailRecordActivity extends AppCompatActivity {
         toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_more));
 
         prefManager=new PrefManager(this);
-        layout_2=findViewById(R.id.adView);
+        adContainer=findViewById(R.id.adView);
         // The banner is added only when the preference value is false and AdMob is switched on in
         // the constants.
         if(!prefManager.getvalue() && TreatToYouApps_Const.isActive_adMob){
@@ -85,7 +85,7 @@ public class DetailRecordActivity extends AppCompatActivity {
             AdSize adSize = getAdSize();
             adView.setAdSize(adSize);
             adView.setAdUnitId(TreatToYouApps_Const.BANNER_AD_PUB_ID);
-            layout_2.addView(adView);
+            adContainer.addView(adView);
             AdRequest adRequest = new AdRequest.Builder().build();
             // Start loading the ad in the background.
             adView.loadAd(adRequest);

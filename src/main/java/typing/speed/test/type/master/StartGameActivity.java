@@ -32,7 +32,7 @@ public class StartGameActivity extends AppCompatActivity {
     CardView cvLevel;
     PrefManager prefManager;
     FirebaseAnalytics mFirebaseAnalytics;
-    RelativeLayout layout_2;
+    RelativeLayout adContainer;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -57,16 +57,16 @@ public class StartGameActivity extends AppCompatActivity {
         toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_more));
 
         prefManager=new PrefManager(StartGameActivity.this);
-        layout_2 = findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         // The ad is added only when prefManager.getvalue() is false and AdMob is switched on.
         if(!prefManager.getvalue()) {
             if(TreatToYouApps_Const.isActive_adMob) {
-                // The view is built in code and placed into the layout_2 container at
+                // The view is built in code and placed into adContainer at
                 // medium-rectangle size.
                 AdView adView = new AdView(this);
                 adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
                 adView.setAdUnitId(TreatToYouApps_Const.BANNER_AD_PUB_ID);
-                layout_2.addView(adView);
+                adContainer.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder()
                         .build();
 

@@ -51,7 +51,7 @@ public class TestActivity extends AppCompatActivity {
      */
     boolean readyToStart = false;
     PrefManager prefManager;
-    RelativeLayout layout_2;
+    RelativeLayout adContainer;
     FirebaseAnalytics mFirebaseAnalytics;
 
     @Override
@@ -73,7 +73,7 @@ public class TestActivity extends AppCompatActivity {
         toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_more));
         prefManager = new PrefManager(this);
 
-        layout_2 = findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         // Ads are added only when the preference flag reads false and AdMob is switched on;
         // otherwise the container stays empty.
         if (!prefManager.getvalue()) {
@@ -82,7 +82,7 @@ public class TestActivity extends AppCompatActivity {
                 adView.setAdSize(AdSize.MEDIUM_RECTANGLE);
 
                 adView.setAdUnitId(TreatToYouApps_Const.BANNER_AD_PUB_ID);
-                layout_2.addView(adView);
+                adContainer.addView(adView);
                 // Initiate a generic request to load it with an ad
                 adView.loadAd(new AdRequest.Builder().build());
             }

@@ -41,7 +41,7 @@ public class TestResultActivity extends AppCompatActivity implements OnClickList
     ArrayList<TestResultModel> testResultModelList;
     DataBaseHelper mydb;
     TextView txt_nohistory;
-    RelativeLayout layout_2;
+    RelativeLayout adContainer;
 
     FirebaseAnalytics mFirebaseAnalytics;
 
@@ -80,13 +80,13 @@ public class TestResultActivity extends AppCompatActivity implements OnClickList
         toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_more));
         prefManager = new PrefManager(this);
 
-        layout_2 = findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         if (!prefManager.getvalue()) {
             if (TreatToYouApps_Const.isActive_adMob) {
                 AdView adView = new AdView(this);
                 adView.setAdSize(getAdSize());
                 adView.setAdUnitId(TreatToYouApps_Const.BANNER_AD_PUB_ID);
-                layout_2.addView(adView);
+                adContainer.addView(adView);
                 AdRequest adRequest = new AdRequest.Builder().build();
                 adView.loadAd(adRequest);
             }
@@ -109,10 +109,10 @@ public class TestResultActivity extends AppCompatActivity implements OnClickList
             txt_nohistory.setVisibility(View.VISIBLE);
             // The ad container is hidden while there is no history, leaving only the empty message
             // visible.
-            layout_2.setVisibility(View.GONE);
+            adContainer.setVisibility(View.GONE);
         } else {
             txt_nohistory.setVisibility(View.GONE);
-            layout_2.setVisibility(View.VISIBLE);
+            adContainer.setVisibility(View.VISIBLE);
         }
         RecyclerView.LayoutManager layoutManager = new LinearLayoutManager(TestResultActivity.this);
         rvTestResult.setLayoutManager(layoutManager);

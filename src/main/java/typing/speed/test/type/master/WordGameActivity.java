@@ -42,7 +42,7 @@ import typing.speed.test.type.master.TreatToYouApps.TreatToYouApps_Const;
  */
 public class WordGameActivity extends AppCompatActivity {
 
-    RelativeLayout layout_2;
+    RelativeLayout adContainer;
     PrefManager prefManager;
     int wordCounter = 1, randomNum, level;
     TextView tvTimer, tvWord;
@@ -84,14 +84,14 @@ public class WordGameActivity extends AppCompatActivity {
         toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_more));
 
         prefManager = new PrefManager(WordGameActivity.this);
-        layout_2 = findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         // The banner is only built when the preference flag is false and ads are switched on.
         if (!prefManager.getvalue()) {
             if (TreatToYouApps_Const.isActive_adMob) {
                 AdView adView = new AdView(WordGameActivity.this);
                 adView.setAdSize(getAdSize());
                 adView.setAdUnitId(TreatToYouApps_Const.BANNER_AD_PUB_ID);
-                layout_2.addView(adView);
+                adContainer.addView(adView);
                 AdRequest.Builder builder = new AdRequest.Builder();
                 adView.loadAd(builder.build());
             }

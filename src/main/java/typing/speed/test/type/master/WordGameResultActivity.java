@@ -38,7 +38,7 @@ public class WordGameResultActivity extends AppCompatActivity {
     ArrayList<String> userWordList;
     TextView toolbar_text;
     Button btnDone;
-    RelativeLayout layout_2;
+    RelativeLayout adContainer;
     PrefManager prefManager;
 
     /**
@@ -68,13 +68,13 @@ public class WordGameResultActivity extends AppCompatActivity {
         toolbar.setOverflowIcon(ContextCompat.getDrawable(this, R.drawable.ic_more));
 
         prefManager = new PrefManager(WordGameResultActivity.this);
-        layout_2 = findViewById(R.id.adView);
+        adContainer = findViewById(R.id.adView);
         if (!prefManager.getvalue()) {
             if (TreatToYouApps_Const.isActive_adMob) {
                 AdView adView = new AdView(WordGameResultActivity.this);
                 adView.setAdSize(getAdSize());
                 adView.setAdUnitId(TreatToYouApps_Const.BANNER_AD_PUB_ID);
-                layout_2.addView(adView);
+                adContainer.addView(adView);
                 AdRequest.Builder builder = new AdRequest.Builder();
                 adView.loadAd(builder.build());
             }
