@@ -7,7 +7,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * Home screen: each control opens one of the app's jobs.
+ * Home screen: each control opens one of the app's screens.
  */
 public class MainActivity extends AppCompatActivity {
 
