@@ -38,7 +38,7 @@ public class SentencePracticeActivity extends AppCompatActivity {
     int millisecondStart=0,millisecondEnd=0,startIndex,endIndex,secondStart,secondEnd,minuteStart,minuteEnd,hourofdayStart,hourofdayEnd,nextWordStartIndex,nextWordEndIndex;
     int accuracyCounter, speedCounter,firstWord=0,rightWordCount=0,wordCounter=0,wrongWordCount=0,wordsTypedIndex;
     ColorStateList colorstatelist;
-    String strColor1,strColor2,strColor3,paraContent;
+    String correctColor,wrongColor,currentWordColor,paraContent;
     private String strHighlightBgColor;
     String[] paraContentArr,paraWordsArr;
     int wordsPerLine=7,flag=0;
@@ -72,10 +72,10 @@ public class SentencePracticeActivity extends AppCompatActivity {
         getSupportActionBar().setDisplayShowTitleEnabled(false);
         random = new Random();
 
-        strColor1 = "#49a554";
-        strColor2 = "#a54955";
+        correctColor = "#49a554";
+        wrongColor = "#a54955";
         strHighlightBgColor = "#00afffcf";
-        strColor3 = "#f0bb55";
+        currentWordColor = "#f0bb55";
 
         tvRightCharacterCount=findViewById(R.id.tvRightCharacterCount);
         tvWrongCharacterCount=findViewById(R.id.tvWrongCharacterCount);
@@ -116,7 +116,7 @@ public class SentencePracticeActivity extends AppCompatActivity {
             tvParagraph.setText(paraContent);
             // Highlight the first word before any typing, so the user sees where to start. The
             // span ends at the length of the first whitespace-separated word.
-            paintTheWord(strColor3,tvParagraph.getText().toString(),0,paraContent.split("\\s+")[0].length());
+            paintTheWord(currentWordColor,tvParagraph.getText().toString(),0,paraContent.split("\\s+")[0].length());
             etUserInput.addTextChangedListener(new TextWatcher() {
                 @Override
                 public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -224,17 +224,17 @@ public class SentencePracticeActivity extends AppCompatActivity {
                         // Input ending in a space is left to the acceptance step below.
                         if (paraWordsArr[wordCounter%wordsPerLine].startsWith(strEnteredWord) && !strEnteredWord.endsWith(" ")) {
 
-                            paintTheWord(strColor1, txtString, startIndex, endIndex);
-                            colorstatelist = ColorStateList.valueOf(Color.parseColor(strColor1));
+                            paintTheWord(correctColor, txtString, startIndex, endIndex);
+                            colorstatelist = ColorStateList.valueOf(Color.parseColor(correctColor));
                             ViewCompat.setBackgroundTintList(etUserInput, colorstatelist);//Background Color Change
                             flag =0;
                         } else if (!strEnteredWord.endsWith(" ")){
                             // The red span is clipped to the target word's length, so an over-long
                             // entry does not colour the following text.
                             if(strEnteredWordLength<=paraWordsArr[wordCounter%wordsPerLine].length()){
-                                paintTheWord(strColor2, txtString, startIndex, endIndex);
+                                paintTheWord(wrongColor, txtString, startIndex, endIndex);
                             }else {
-                                paintTheWord(strColor2, txtString, startIndex, startIndex+paraWordsArr[wordCounter%wordsPerLine].length());
+                                paintTheWord(wrongColor, txtString, startIndex, startIndex+paraWordsArr[wordCounter%wordsPerLine].length());
                             }
                             colorstatelist = ColorStateList.valueOf(Color.RED);
                             ViewCompat.setBackgroundTintList(etUserInput, colorstatelist);//Background Color Change
@@ -265,13 +265,13 @@ public class SentencePracticeActivity extends AppCompatActivity {
                             if(wordCounter%wordsPerLine==0){
 
                                 tvParagraph.setText(paraContent.substring(wordsTypedIndex));
-                                paintTheWord(strColor3,tvParagraph.getText().toString(),0,tvParagraph.getText().toString().split("\\s+")[0].length());
+                                paintTheWord(currentWordColor,tvParagraph.getText().toString(),0,tvParagraph.getText().toString().split("\\s+")[0].length());
                                 painted=true;
                             }
 
                             if (!painted) {
 
-                                paintTheWord(strColor3, tvParagraph.getText().toString(), nextWordStartIndex, nextWordEndIndex);
+                                paintTheWord(currentWordColor, tvParagraph.getText().toString(), nextWordStartIndex, nextWordEndIndex);
                             }
 
                             String joinedStr=new String();
@@ -330,15 +330,15 @@ public class SentencePracticeActivity extends AppCompatActivity {
 
     /**
      * Replaces the whole tvParagraph text with strWord, carrying one colour span plus a background
-     * span from i to j. Spans from earlier calls are dropped. Requires 0 <= i <= j <=
+     * span from start to end. Spans from earlier calls are dropped. Requires 0 <= start <= end <=
      * strWord.length().
      */
-    public void paintTheWord(String strColor, String strWord, int i, int j) {
+    public void paintTheWord(String strColor, String strWord, int start, int end) {
         SpannableStringBuilder spanTxt=new SpannableStringBuilder();
         SpannableString s = new SpannableString(strWord);
-        s.setSpan(new ForegroundColorSpan(Color.parseColor(strColor)), i, j, 0);
+        s.setSpan(new ForegroundColorSpan(Color.parseColor(strColor)), start, end, 0);
         BackgroundColorSpan highlightColor=new BackgroundColorSpan(Color.parseColor(strHighlightBgColor));
-        s.setSpan(highlightColor,i,j,0);
+        s.setSpan(highlightColor,start,end,0);
 
         spanTxt.append(s);
         tvParagraph.setText(spanTxt, TextView.BufferType.SPANNABLE);
@@ -367,7 +367,7 @@ public class SentencePracticeActivity extends AppCompatActivity {
             }
 
             if(!orgWords[count].equals(userWords[count])) {
-                s.setSpan(new ForegroundColorSpan(Color.parseColor(strColor2)), start, end, 0);
+                s.setSpan(new ForegroundColorSpan(Color.parseColor(wrongColor)), start, end, 0);
             }
         }
         spanTxt.append(s);
