@@ -125,7 +125,7 @@ public class TestActivity extends AppCompatActivity {
         lin_settime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Timer();
+                duration();
             }
         });
 
@@ -144,7 +144,7 @@ public class TestActivity extends AppCompatActivity {
      * Shows the duration picker. Each option stores a human-readable label such as "5 Minutes"
      * under "rox_test_time"; any reader of that key must parse these exact strings.
      */
-    public void Timer() {
+    public void duration() {
         final Dialog dialog = new Dialog(TestActivity.this);
         dialog.setContentView(R.layout.customtimmerdialog);
 
